@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.hapana.goldsgymny.R
+import com.solvilin.client.R
 import com.solvilin.client.data.response.PeriodItem
 import com.solvilin.client.extensions.inflate
 import com.solvilin.client.view.periodFilter.PeriodViewHolder

@@ -381,7 +381,7 @@ public final class ActivityRateSessionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.hapana.goldsgymny.R.id.stackImageLayout;
+      id = R.id.stackImageLayout;
       LinearLayout stackImageLayout = ViewBindings.findChildViewById(rootView, id);
       if (stackImageLayout == null) {
         break missingId;

@@ -43,7 +43,7 @@ class MyChallengeViewModel(application: Application) : AndroidViewModel(applicat
     private val getRepository: GetRepository
 
     private val mongoClient: MongoClient by lazy {
-        MongoClient()
+        MongoClient
     }
 
     /**

@@ -125,14 +125,14 @@ object MongoClient {
     }
 
     /** Method used for getting return mongo database */
-    private fun getDatabase(user: User): MongoDatabase {
+    internal fun getDatabase(user: User): MongoDatabase {
         // "mongodb-atlas" is the name of the linked data source the database is read through.
         val mongoClient = user.getMongoClient("mongodb-atlas")
         return mongoClient.getDatabase(dB)
     }
 
     /** Method used for getting return collection */
-    private fun getCollection(
+    internal fun getCollection(
         database: MongoDatabase,
         collectionType: MongoCollectionType = MongoCollectionType.HAPANA_CLIENT_CHALLENGES
     ): MongoCollection<Document> {

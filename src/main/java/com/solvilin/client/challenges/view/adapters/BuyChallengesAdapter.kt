@@ -47,8 +47,7 @@ class BuyChallengesAdapter(
                 challengeName.text=itemName.title
                 // Duration is truncated to whole days, so 7.9 shows as 7.
                 challengeDesc.text=itemName.duration.toInt().toString()+" "+ mContext.resources.getString(R.string.labelDayChallenge)
-                // A null goals list prints the text null in place of a count.
-                challengeEarliestCancel.text=mContext.resources.getString(R.string.labelSetUpTo)+" "+itemName.goals?.size +" "+
+                challengeEarliestCancel.text=mContext.resources.getString(R.string.labelSetUpTo)+" "+(itemName.goals?.size ?: 0) +" "+
                         mContext.resources.getString(R.string.labelGoals)
                 buyChallengesMainLayout.setOnSingleClickListener {
                     checkMemberships(itemName)
