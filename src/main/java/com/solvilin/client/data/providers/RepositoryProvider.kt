@@ -8,10 +8,11 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object RepositoryProvider {
 
-    /** The studio's API at the base URL that the app's settings name. */
+    /** The studio's API at the base URL that the app's settings name; callbacks come on the main thread. */
     fun provideGetRepository(application: Application): GetRepository =
         Retrofit.Builder()
             .baseUrl(application.getString(R.string.baseUrl))
+            .callbackExecutor(application.mainExecutor)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(GetRepository::class.java)
