@@ -1,6 +1,7 @@
 package com.solvilin.client.data.providers
 
 import android.app.Application
+import androidx.core.content.ContextCompat
 import com.solvilin.client.R
 import com.solvilin.client.data.network.GetRepository
 import retrofit2.Retrofit
@@ -12,7 +13,7 @@ object RepositoryProvider {
     fun provideGetRepository(application: Application): GetRepository =
         Retrofit.Builder()
             .baseUrl(application.getString(R.string.baseUrl))
-            .callbackExecutor(application.mainExecutor)
+            .callbackExecutor(ContextCompat.getMainExecutor(application))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(GetRepository::class.java)

@@ -3,6 +3,7 @@ package com.solvilin.client.view.periodFilter
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.solvilin.client.R
 import com.solvilin.client.data.response.PeriodItem
@@ -10,7 +11,7 @@ import com.solvilin.client.data.response.PeriodItem
 /** A row of the period filter: the period's title, coloured when selected. */
 class PeriodViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-    private val periodTitle: TextView = view.requireViewById(R.id.periodTitle)
+    private val periodTitle: TextView = ViewCompat.requireViewById(view, R.id.periodTitle)
 
     fun bind(item: PeriodItem, isSelected: Boolean, onClick: () -> Unit) {
         periodTitle.text = item.title
