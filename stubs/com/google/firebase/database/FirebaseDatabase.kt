@@ -12,6 +12,9 @@ class FirebaseDatabase private constructor() {
     private var lastPushTime = 0L
     private var pushSequence = 0
 
+    /** Paths whose reads are refused, as the database's security rules would refuse them; only tests add to it. */
+    val deniedReads = mutableSetOf<String>()
+
     fun getReference(path: String): DatabaseReference = DatabaseReference(this, segments(path))
 
     @Synchronized

@@ -15,7 +15,8 @@ open class Query internal constructor(
     fun equalTo(value: String): Query = Query(database, path, orderByChild, value)
 
     fun addListenerForSingleValueEvent(listener: ValueEventListener) {
-        listener.onDataChange(DataSnapshot(database, path.lastOrNull(), snapshotValue()))
+        if (path.joinToString("/") in database.deniedReads) listener.onCancelled(DatabaseError("Permission denied"))
+        else listener.onDataChange(DataSnapshot(database, path.lastOrNull(), snapshotValue()))
     }
 
     /** The node at path; with orderByChild and equalTo, only its children whose child has that value. */

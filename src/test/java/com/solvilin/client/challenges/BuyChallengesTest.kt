@@ -116,6 +116,8 @@ class BuyChallengesTest {
         idleUntil { viewModel.onMessageError.value != null }
         assertEquals(NetworkErrorType.NoResponse.ordinal, viewModel.onMessageError.value!!.layoutType)
         assertEquals(recorded + 1, FirebaseCrashlytics.getInstance().recordedExceptions.size)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, viewModel.isViewLoading.value)
     }
 
     @Test

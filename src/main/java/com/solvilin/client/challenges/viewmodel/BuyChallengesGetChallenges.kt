@@ -126,8 +126,7 @@ internal suspend fun BuyChallengesViewModel.loadChallenges(
                 }
             }
             else{
-                // An empty fetch posts NoDataLayout here. The empty-list check below posts the
-                // same error a second time.
+                // An empty fetch posts NoDataLayout here, and the empty-list check below skips it.
                 val errorInfo =
                     NetworkContentErrorInfo(NetworkErrorType.NoDataLayout.ordinal, "", "")
                 _onMessageError.value = errorInfo
@@ -154,13 +153,12 @@ internal suspend fun BuyChallengesViewModel.loadChallenges(
 
             if (challengesList.isNotEmpty()) {
                 _onDataSource.value = challengesList
-            } else {
+            } else if (arrayEntries.items().isNotEmpty()) {
                 val errorInfo =
                     NetworkContentErrorInfo(NetworkErrorType.NoDataLayout.ordinal, "", "")
                 _onMessageError.value = errorInfo
             }
 
-            // Loading is cleared only on this path. The catch block leaves the flag as it was.
             _isViewLoading.postValue(false)
         } catch (e: Exception) {
             // Every exception is sent to Crashlytics, and e.toString() becomes the error message
@@ -170,6 +168,7 @@ internal suspend fun BuyChallengesViewModel.loadChallenges(
                 NetworkErrorType.NoResponse.ordinal, e.toString(), ""
             )
             _onMessageError.value = errorInfo
+            _isViewLoading.postValue(false)
         }
     }
 }

@@ -10,6 +10,7 @@ import com.solvilin.client.challenges.data.network.MongoClient
 import com.solvilin.client.data.network.GetRepository
 import com.solvilin.client.data.providers.RepositoryProvider
 import com.solvilin.client.data.response.ChallengeStatsInfoCheckins
+import com.solvilin.client.data.response.NetworkErrorType
 import com.solvilin.client.data.response.NetworkResponseErrorInfo
 import com.solvilin.client.data.response.challengeStatsInfo
 import com.solvilin.client.data.response.getNetworkErrorInfo
@@ -46,12 +47,10 @@ class MyChallengeViewModel(application: Application) : AndroidViewModel(applicat
         MongoClient
     }
 
-    /**
-     * A coroutine failure only clears the loading flag. No error is posted, so observers see no
-     * message.
-     */
-    private val exceptionHandler = CoroutineExceptionHandler { _, _ ->
+    /** A coroutine failure clears the loading flag and posts a NoResponse error. */
+    private val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
         _isViewLoading.postValue(false)
+        _onMessageError.postValue(NetworkResponseErrorInfo(NetworkErrorType.NoResponse.ordinal, throwable.toString()))
     }
 
     init {

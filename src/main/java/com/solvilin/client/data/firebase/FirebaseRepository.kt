@@ -31,18 +31,17 @@ class FirebaseRepository {
 
     /**
      * Matches sites whose child at key equals value; the snapshot holds all matches and may have
-     * no children.
+     * no children. A cancelled query answers null.
      */
-    fun querySitesToFirebase(key: String, value: String, completionHandler: (sites : DataSnapshot) -> Unit) {
+    fun querySitesToFirebase(key: String, value: String, completionHandler: (sites : DataSnapshot?) -> Unit) {
         val sitesQuery: Query = dbSitesRef.orderByChild(key).equalTo(value)
         sitesQuery.addListenerForSingleValueEvent(object : ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
                 completionHandler(snapshot)
             }
 
-            // A cancelled query never calls completionHandler, so callers waiting on it get no
-            // result.
             override fun onCancelled(error: DatabaseError) {
+                completionHandler(null)
             }
         })
     }

@@ -81,12 +81,20 @@ class FirebaseRepositoryTest {
         seed("sites", "b-$id", mapOf("city" to city))
         seed("sites", "c-$id", mapOf("city" to "other-$id"))
         seed("sites", "d-$id", mapOf("name" to city)) // the value under another child
-        val answers = mutableListOf<Set<String?>>()
+        val answers = mutableListOf<Set<String?>?>()
+        val keys: (DataSnapshot?) -> Unit = { s -> answers += s?.children?.map { it.key }?.toSet() }
 
-        repo.querySitesToFirebase("city", city) { s -> answers += s.children.map { it.key }.toSet() }
-        repo.querySitesToFirebase("city", "nowhere-$id") { s -> answers += s.children.map { it.key }.toSet() }
+        repo.querySitesToFirebase("city", city, keys)
+        repo.querySitesToFirebase("city", "nowhere-$id", keys)
+        // A refused query answers null.
+        Firebase.database.deniedReads += "sites"
+        try {
+            repo.querySitesToFirebase("city", city, keys)
+        } finally {
+            Firebase.database.deniedReads -= "sites"
+        }
 
-        assertEquals(listOf(setOf("a-$id", "b-$id"), emptySet<String?>()), answers)
+        assertEquals(listOf(setOf("a-$id", "b-$id"), emptySet<String?>(), null), answers)
         val site = mutableListOf<PodSiteData?>()
         repo.getSiteDataFromFirebase("a-$id") { site += it }
         assertNotNull(site.single())

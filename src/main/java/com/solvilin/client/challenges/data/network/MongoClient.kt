@@ -105,7 +105,7 @@ object MongoClient {
             } else {
                 val credentials = Credentials.apiKey(key)
                 // A new user is fetched only after a successful login, and then the handler is
-                // called with it.
+                // called with it. A failed login reports a null user.
                 app.loginAsync(credentials) {
                     if (it.isSuccess) {
                         user = app.currentUser()
@@ -114,6 +114,9 @@ object MongoClient {
                             user.toString()
                         )
                         completionHandler(user)
+                    } else {
+                        Log.d("Failed to log in user: ", it.error.toString())
+                        completionHandler(null)
                     }
                 }
             }
@@ -250,16 +253,17 @@ object MongoClient {
             // With an empty updatedDic no goals are added, and the $set below writes an empty
             // goals array.
             if (updatedDic.isNotEmpty()) {
-                // Each goal takes the Boolean stored under its own id in updatedDic. The value
-                // must be a Boolean or the cast below throws.
+                // Each goal takes the Boolean stored under its own id in updatedDic, or keeps its
+                // own value when its id is missing. The value must be a Boolean or the cast below
+                // throws.
                 val newDic = updatedDic.filter {
                     it.key == goal.id
                 }
-                var first = newDic.entries.first()
+                var first = newDic.entries.firstOrNull()
                 goals.add(ChGoal(
                     goal.id,
                     goal.name,
-                    first.value as Boolean
+                    (first?.value ?: goal.isSelected) as Boolean
                 ))
             }
         }

@@ -93,6 +93,9 @@ class MongoClientTest {
         assertEquals(listOf("g1" to true, "g2" to false), doc.pairs("goals", "id", "isSelected"))
         assertEquals(listOf("a1" to true, "a2" to false), doc.pairs("articles", "id", "isRead"))
         assertFreshUtc(doc)
+        // A goal left out of updatedDic keeps its value in the challenge.
+        assertEquals(true, call { MongoClient.updateGoals(f, hashMapOf("g1" to true), ch, it) })
+        assertEquals(listOf("g1" to true, "g2" to true), byId(rec).pairs("goals", "id", "isSelected"))
     }
 
     @Test fun firstDailyEntriesMustCoverAll() {
@@ -124,7 +127,7 @@ class MongoClientTest {
 
     @Test fun emptyApiKeyNeverReachesCollection() {
         MongoClient.key = ""
-        assertNotEquals(true, call { MongoClient.insertRecord(Document("name", "x"), CH, it) })
+        assertEquals(false, call { MongoClient.insertRecord(Document("name", "x"), CH, it) })
         MongoClient.key = "api-key"
         assertEquals(0, count())
     }
