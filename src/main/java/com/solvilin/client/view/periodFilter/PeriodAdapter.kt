@@ -1,4 +1,4 @@
-package unnamed
+package com.solvilin.client.view.periodFilter
 
 import android.content.Context
 import android.view.ViewGroup
@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solvilin.client.R
 import com.solvilin.client.data.response.PeriodItem
 import com.solvilin.client.extensions.inflate
-import com.solvilin.client.view.periodFilter.PeriodViewHolder
 
 class PeriodAdapter(
     val context: Context,

@@ -1,4 +1,4 @@
-package unnamed
+package com.solvilin.client.view.periodFilter
 
 import android.app.Activity
 import android.graphics.drawable.ColorDrawable
