@@ -23,14 +23,13 @@ import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import kotlin.jvm.internal.Ref
 
 /**
  * Fetches every entry of contentType, keeps the challenges still open, drops those whose entryID
  * is in challengesIdList, then publishes the list or a NoDataLayout error.
  */
 internal suspend fun BuyChallengesViewModel.loadChallenges(
-    activity: Activity, cdaClient: Ref.ObjectRef<CDAClient?>, challengesIdList: ArrayList<String>, contentType: String
+    activity: Activity, challengesIdList: ArrayList<String>, contentType: String
 ) {
     val newsID = activity.resources.getString(R.string.newsSpaceID)
     val previewToken = activity.resources.getString(R.string.newsPreviewToken)
@@ -42,14 +41,14 @@ internal suspend fun BuyChallengesViewModel.loadChallenges(
     // Sandbox builds use the preview API with the preview token and no environment. Other builds
     // use the delivery token scoped to environmentID.
     if(isSandbox){
-        cdaClient.element = CDAClient.builder()
+        cdaClient = CDAClient.builder()
             .setSpace(newsID)
             .setToken(previewToken)
             .preview()
             .build()
     }
     else{
-        cdaClient.element = CDAClient.builder()
+        cdaClient = CDAClient.builder()
             .setSpace(newsID)
             .setToken(token)
             .setEnvironment(environmentID)
@@ -57,7 +56,7 @@ internal suspend fun BuyChallengesViewModel.loadChallenges(
     }
     // If no client was built, the function returns without posting data, an error or a loading
     // change.
-    val cda: CDAClient = cdaClient.element?:return
+    val cda: CDAClient = cdaClient?:return
     coroutineScope {
         try {
             // The blocking fetch runs on IO. await resumes on the caller's dispatcher, so the

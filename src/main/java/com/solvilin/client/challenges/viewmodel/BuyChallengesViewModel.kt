@@ -11,7 +11,6 @@ import com.solvilin.client.R
 import com.solvilin.client.data.response.BuyChallengesInfo
 import com.solvilin.client.data.response.NetworkContentErrorInfo
 import kotlinx.coroutines.launch
-import kotlin.jvm.internal.Ref
 
 /** The challenges a member can buy, loaded from the CMS by loadChallenges. */
 class BuyChallengesViewModel(application: Application) : AndroidViewModel(application) {
@@ -25,13 +24,13 @@ class BuyChallengesViewModel(application: Application) : AndroidViewModel(applic
     internal val _isViewLoading = MutableLiveData<Boolean>()
     val isViewLoading: LiveData<Boolean> = _isViewLoading
 
-    private val cdaClient = Ref.ObjectRef<CDAClient?>()
+    internal var cdaClient: CDAClient? = null
 
     /** Loads the challenges, leaving out those whose entry id is in challengesIdList. */
     fun getChallenges(activity: Activity, challengesIdList: ArrayList<String>) {
         _isViewLoading.value = true
         viewModelScope.launch {
-            loadChallenges(activity, cdaClient, challengesIdList, activity.getString(R.string.challengesContentType))
+            loadChallenges(activity, challengesIdList, activity.getString(R.string.challengesContentType))
         }
     }
 }
