@@ -246,11 +246,11 @@ class DoorSdkClient(activity: Activity) :
     }
 
     override fun onItemUnlockRequest(itemId: String, priority: Int, type: String) {
-        OpenpathLogging.d(itemId.toString())
+        OpenpathLogging.d(itemId)
     }
 
     override fun onNotificationActionClicked(action: String) {
-        OpenpathLogging.d(action.toString())
+        OpenpathLogging.d(action)
     }
 
     override fun onBluetoothError(bluetoothErrorResponse: OpenpathResponse) {

@@ -43,10 +43,6 @@ class MyChallengeViewModel(application: Application) : AndroidViewModel(applicat
 
     private val getRepository: GetRepository
 
-    private val mongoClient: MongoClient by lazy {
-        MongoClient
-    }
-
     /** A coroutine failure clears the loading flag and posts a NoResponse error. */
     private val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
         _isViewLoading.postValue(false)
@@ -117,7 +113,7 @@ class MyChallengeViewModel(application: Application) : AndroidViewModel(applicat
             this["_id"] = BsonObjectId(objectID)
         }
         // The field key must match the stored field name exactly, including its spelling.
-        mongoClient.updateRecord(document,"attendence_achieved", attandanceAchived) { }
+        MongoClient.updateRecord(document,"attendence_achieved", attandanceAchived) { }
     }
 
 }
