@@ -129,8 +129,8 @@ class BuyChallengesInfo(article: CDAEntry, entryId: String, contentTypeId: Strin
             var articlesArrayList: ArrayList<ChArticle> = ArrayList()
             if (articlesArray != null) {
                 for (entry in articlesArray) {
-                    var chAssessment = ChArticle(entry.id(), entry.getField("title") as String,false)
-                    articlesArrayList.add(chAssessment)
+                    var chArticle = ChArticle(entry.id(), entry.getField("title") as String,false)
+                    articlesArrayList.add(chArticle)
                 }
             }
             // Articles are reset to an empty list so they are never null once fields exist.

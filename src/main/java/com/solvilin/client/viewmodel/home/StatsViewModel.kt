@@ -51,16 +51,16 @@ class StatsViewModel(application: Application) : AndroidViewModel(application) {
             return
         }
         _isViewLoading.postValue(true)
-        val appBuildConfig = OFSApplication.context?.resources?.getBoolean(R.bool.isCoreMilestone)
+        val isCoreMilestone = OFSApplication.context?.resources?.getBoolean(R.bool.isCoreMilestone)
         // A missing client ID falls back to an empty string and the request is still sent.
         val clientId = PreferenceHelper.defaultPrefs(OFSApplication.context)
             .get<String>("clientID") ?: ""
         // When the context or resources are unavailable the flag is null and no request is sent,
         // leaving loading stuck at true.
-        appBuildConfig?.let {
+        isCoreMilestone?.let {
             getRepository.getStats(
                 clientId,
-                appBuildConfig
+                isCoreMilestone
             ).enqueue(object : Callback<NetworkResponse<StatsInfo>> {
                 override fun onFailure(call: Call<NetworkResponse<StatsInfo>>, t: Throwable) {
                     _isViewLoading.postValue(false)

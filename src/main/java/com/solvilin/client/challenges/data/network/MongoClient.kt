@@ -392,15 +392,15 @@ object MongoClient {
         }
         val updateInfo = Document()
         val query = Document()
-        val goalArray = ArrayList<Document>()
+        val assessmentArray = ArrayList<Document>()
         for (item in dailyAssessment) {
-            goalArray.add(item.toDocument())
+            assessmentArray.add(item.toDocument())
         }
         val prefs = PreferenceHelper.defaultPrefs(OFSApplication.context)
         val timeZone = prefs.getString("timezone",null) ?: ""
         val theDateStr = getCurrentDate(format = DateFormat.DateFormat2.value)
         val theDate = theDateStr.convertTimeZoneToUTC(fromFormatStr = DateFormat.DateFormat2.value, timeZone = timeZone, format = DateFormat.DateFormat13.value)
-        updateInfo["dailyAssessment"] = goalArray
+        updateInfo["dailyAssessment"] = assessmentArray
         updateInfo["updatedAt"] = theDate
         query["\$set"] = updateInfo
         update(queryFilter, query) { completion(it) }
@@ -414,19 +414,19 @@ object MongoClient {
         completion: (Boolean) -> Unit
     ) {
         val articles = ArrayList<ChArticle>()
-        for (goal in challenge.articles) {
+        for (article in challenge.articles) {
             // Only the presence of the article id as a key matters. The Boolean stored under it is
             // ignored, and articles missing from updatedDic are written as false.
-            if (updatedDic[goal.id] != null) {
+            if (updatedDic[article.id] != null) {
                 articles.add(ChArticle(
-                    goal.id,
-                    goal.name,
+                    article.id,
+                    article.name,
                     true
                 ))
             } else {
                 articles.add(ChArticle(
-                    goal.id,
-                    goal.name,
+                    article.id,
+                    article.name,
                     false
                 ))
             }

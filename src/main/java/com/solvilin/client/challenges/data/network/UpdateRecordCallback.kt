@@ -17,10 +17,10 @@ internal class UpdateRecordCallback(
 ) : (User?) -> Unit {
     override fun invoke(user: User?) {
         if (user != null) {
-            val mongoClient = MongoClient.getDatabase(user)
+            val mongoDatabase = MongoClient.getDatabase(user)
             // No collection type is passed here, so whatever default getCollection uses is the
             // target.
-            val mongoCollection = MongoClient.getCollection(mongoClient)
+            val mongoCollection = MongoClient.getCollection(mongoDatabase)
             Log.d("queryFilter", queryFilter.toString())
             Log.d("documentUpdate", documentUpdate.toString())
             val updateTask = mongoCollection?.updateOne(queryFilter, documentUpdate)

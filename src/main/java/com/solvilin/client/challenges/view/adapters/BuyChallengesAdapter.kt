@@ -35,22 +35,22 @@ class BuyChallengesAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val itemName = availableChallengeList[position]
-        (holder as ChildViewHolder).bind(itemName)
+        val challengeInfo = availableChallengeList[position]
+        (holder as ChildViewHolder).bind(challengeInfo)
     }
 
     inner class ChildViewHolder(private val buyChallengesRowBinding: BuyChallengesRowBinding) :
         RecyclerView.ViewHolder(buyChallengesRowBinding.root) {
-        fun bind(itemName: BuyChallengesInfo) {
+        fun bind(challengeInfo: BuyChallengesInfo) {
 
             buyChallengesRowBinding.apply {
-                challengeName.text=itemName.title
+                challengeName.text=challengeInfo.title
                 // Duration is truncated to whole days, so 7.9 shows as 7.
-                challengeDesc.text=itemName.duration.toInt().toString()+" "+ mContext.resources.getString(R.string.labelDayChallenge)
-                challengeEarliestCancel.text=mContext.resources.getString(R.string.labelSetUpTo)+" "+(itemName.goals?.size ?: 0) +" "+
+                challengeDesc.text=challengeInfo.duration.toInt().toString()+" "+ mContext.resources.getString(R.string.labelDayChallenge)
+                challengeEarliestCancel.text=mContext.resources.getString(R.string.labelSetUpTo)+" "+(challengeInfo.goals?.size ?: 0) +" "+
                         mContext.resources.getString(R.string.labelGoals)
                 buyChallengesMainLayout.setOnSingleClickListener {
-                    checkMemberships(itemName)
+                    checkMemberships(challengeInfo)
                 }
             }
 
