@@ -12,7 +12,6 @@ import com.solvilin.client.data.providers.RepositoryProvider
 import com.solvilin.client.data.response.ChallengeStatsInfoCheckins
 import com.solvilin.client.data.response.NetworkErrorType
 import com.solvilin.client.data.response.NetworkResponseErrorInfo
-import com.solvilin.client.data.response.challengeStatsInfo
 import com.solvilin.client.data.response.getNetworkErrorInfo
 import com.solvilin.client.helpers.MethodHelper
 import com.solvilin.client.helpers.PreferenceHelper
@@ -82,8 +81,7 @@ class MyChallengeViewModel(application: Application) : AndroidViewModel(applicat
                     response?.let {
                         if (response.success) {
                             // If data is null, null is published as the check-in list.
-                            val challengeStatsInfo = response.data as challengeStatsInfo?
-                            _onDataSource.value= challengeStatsInfo?.checkins
+                            _onDataSource.value= response.data?.checkins
                         } else {
                             // A missing errorCode maps to 0. A null message becomes the text
                             // "null".
