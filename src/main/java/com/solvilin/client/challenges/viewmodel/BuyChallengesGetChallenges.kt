@@ -157,8 +157,6 @@ internal suspend fun BuyChallengesViewModel.loadChallenges(
                     NetworkContentErrorInfo(NetworkErrorType.NoDataLayout.ordinal, "", "")
                 _onMessageError.value = errorInfo
             }
-
-            _isViewLoading.postValue(false)
         } catch (e: Exception) {
             // Every exception is sent to Crashlytics, and e.toString() becomes the error message
             // shown to observers.
@@ -167,6 +165,7 @@ internal suspend fun BuyChallengesViewModel.loadChallenges(
                 NetworkErrorType.NoResponse.ordinal, e.toString(), ""
             )
             _onMessageError.value = errorInfo
+        } finally {
             _isViewLoading.postValue(false)
         }
     }
